@@ -3,6 +3,7 @@ package com.android.casinoslotgamedogs;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +17,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -183,6 +185,18 @@ public class MainActivity extends Activity {
 								editor.commit();
 							}	
 						}
+
+	/**
+	 * The name dialog that mH message 10 asks for. Nothing reads the name, so OK only closes it.
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		if (id == DLG_INPUTNAME) {
+			return new AlertDialog.Builder(this).setTitle("Enter your name")
+					.setView(new EditText(this)).setPositiveButton("OK", null).create();
+		}
+		return super.onCreateDialog(id);
+	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

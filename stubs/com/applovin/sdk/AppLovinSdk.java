@@ -1,0 +1,11 @@
+// Stand-in for the AppLovin ad SDK: initialises nothing, only logs.
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class AppLovinSdk {
+    public static void initializeSdk(Context context) {
+        Log.d("AppLovinSdk", "initialize");
+    }
+}
