@@ -115,7 +115,7 @@ public class MainActivityTest {
             Robolectric.setupActivity(MainActivity.class);
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             idle(0);
-            assertEquals(voter < 5 ? voter : 4, ratePrefs().getInt("voter", 0));
+            assertEquals(Math.min(voter, 4), ratePrefs().getInt("voter", 0));
         }
         assertTrue(ratePrefs().getBoolean("voted", false));
         AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
