@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -72,7 +73,6 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		super.onCreate(savedInstanceState);            
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -155,7 +155,11 @@ public class MainActivity extends Activity {
 				public void onClick(DialogInterface arg0, int arg1) {
 
 					Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.megaslot"));
-					startActivity(myIntent);
+					try {
+						startActivity(myIntent);
+					} catch (ActivityNotFoundException e) {
+						// No market app on this device; the vote still ends the prompt.
+					}
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putBoolean("voted", true);
 					editor.commit();
