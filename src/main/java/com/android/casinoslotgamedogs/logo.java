@@ -10,7 +10,7 @@ import org.cocos2d.transitions.CCFadeTransition;
 public class logo extends CCLayer {
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		logo layer = new logo();
 		scene.addChild(layer);
 
@@ -47,7 +47,7 @@ public class logo extends CCLayer {
 		// Stop the repeating timer so the scene is replaced only once.
 		unschedule("logoTimer");
 
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		
 		CCLayer titleLayer = new TitleLayer();
 		scene.addChild(titleLayer, -1);
