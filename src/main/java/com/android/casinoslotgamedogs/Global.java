@@ -98,7 +98,7 @@ public class Global {
 	 * on a type mismatch.
 	 */
 	public static void saveSharedPrefers(String key, boolean value) {
-		SharedPreferences myPrefs = (SharedPreferences) mContext
+		SharedPreferences myPrefs = mContext
 				.getSharedPreferences("myPrefs", mContext.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putBoolean(key, value);
@@ -106,7 +106,7 @@ public class Global {
 	}
 
 	public static void saveSharedPrefers(String key, long value) {
-		SharedPreferences myPrefs = (SharedPreferences) mContext
+		SharedPreferences myPrefs = mContext
 				.getSharedPreferences("myPrefs", mContext.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putLong(key, value);
@@ -114,7 +114,7 @@ public class Global {
 	}
 
 	public static void saveSharedPrefers(String key, int value) {
-		SharedPreferences myPrefs = (SharedPreferences) mContext
+		SharedPreferences myPrefs = mContext
 				.getSharedPreferences("myPrefs", mContext.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putInt(key, value);
@@ -122,7 +122,7 @@ public class Global {
 	}
 	
 	public static void saveSharedPrefers(String key, float value) {
-		SharedPreferences myPrefs = (SharedPreferences) mContext
+		SharedPreferences myPrefs = mContext
 				.getSharedPreferences("myPrefs", mContext.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putFloat(key, value);
@@ -134,25 +134,25 @@ public class Global {
 	 * It must match the type the key was saved with.
 	 */
 	public static boolean getSharedPrefers(String key, boolean value) {
-		SharedPreferences myPrefs = (SharedPreferences) mContext
+		SharedPreferences myPrefs = mContext
 				.getSharedPreferences("myPrefs", mContext.MODE_PRIVATE);
 		return myPrefs.getBoolean(key, value);
 	}
 
 	public static long getSharedPrefers(String key, long value) {
-		SharedPreferences myPrefs = (SharedPreferences) mContext
+		SharedPreferences myPrefs = mContext
 				.getSharedPreferences("myPrefs", mContext.MODE_PRIVATE);
 		return myPrefs.getLong(key, value);
 	}
 
 	public static int getSharedPrefers(String key, int value) {
-		SharedPreferences myPrefs = (SharedPreferences) mContext
+		SharedPreferences myPrefs = mContext
 				.getSharedPreferences("myPrefs", mContext.MODE_PRIVATE);
 		return myPrefs.getInt(key, value);
 	}
 	
 	public static float getSharedPrefers(String key, float value) {
-		SharedPreferences myPrefs = (SharedPreferences) mContext
+		SharedPreferences myPrefs = mContext
 				.getSharedPreferences("myPrefs", mContext.MODE_PRIVATE);
 		return myPrefs.getFloat(key, value);
 	}
@@ -371,9 +371,8 @@ public class Global {
                 @Override
                 public void onComplete(String response, Object state) {
                     Log.d("Profile", response);
-                    String json = response;
                     try {
-                            JSONObject profile = new JSONObject(json);
+                            JSONObject profile = new JSONObject(response);
                             // getting name of the user
                             final String name = profile.getString("name");
                             // getting email of the user
