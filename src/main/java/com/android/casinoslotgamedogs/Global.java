@@ -59,7 +59,7 @@ public class Global {
      * Evaluated once at class load, while SCREEN_WIDTH/HEIGHT still hold 480/320, so these are
      * 1024/480 ≈ 2.133 and 768/320 = 2.4. Later changes to SCREEN_WIDTH/HEIGHT do not update them.
      */
-    static float IPHONE_X = 1024 * 1.0f / SCREEN_WIDTH, IPHONE_Y = 768 * 1.0f / SCREEN_HEIGHT;
+    static float IPHONE_X = BASE_WIDTH / SCREEN_WIDTH, IPHONE_Y = BASE_HEIGHT / SCREEN_HEIGHT;
 	public static String FIRST_RUN = "first_run";
 	public static final String OUT_TIME = "out_time";
     public static int THEME_COUNT = 3;

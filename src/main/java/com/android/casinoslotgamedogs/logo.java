@@ -22,9 +22,9 @@ public class logo extends CCLayer {
 		Global.SCREEN_HEIGHT = CCDirector.sharedDirector().winSize().height;
 
 		// scale relative to a 1024x768 design resolution
-		Global.scaleY = Global.SCREEN_HEIGHT / 768f;
+		Global.scaleY = Global.SCREEN_HEIGHT / Global.BASE_HEIGHT;
 		// For example, 1280x720 gives scaleX 1.25 and scaleY 0.9375.
-		Global.scaleX = Global.SCREEN_WIDTH / 1024f;		
+		Global.scaleX = Global.SCREEN_WIDTH / Global.BASE_WIDTH;		
 		// Reads scaleX and scaleY, so it must follow them.
 		Global.convertX = Global.scaleX * Global.IPHONE_X;
 		Global.convertY = Global.scaleY * Global.IPHONE_Y;
