@@ -141,9 +141,9 @@ public class MainActivity extends Activity {
 		final SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		boolean hasBeenShown = prefs.getBoolean("voted", false);
-		final int testr = prefs.getInt("voter", 0);
+		final int launchCount = prefs.getInt("voter", 0);
 		
-		if (hasBeenShown == false && testr >= 2) {
+		if (hasBeenShown == false && launchCount >= 2) {
 			String title = "Rate me in market";
 			String message = "Dear users, If you like our app, please give us 5 stars. Your support is the source of our improvement.";
 
@@ -152,7 +152,7 @@ public class MainActivity extends Activity {
 			.setPositiveButton("Vote", new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 
 					Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.megaslot"));
 					try {
@@ -163,29 +163,29 @@ public class MainActivity extends Activity {
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putBoolean("voted", true);
 					editor.commit();
-					arg0.dismiss();
+					dialog.dismiss();
 				}
 			})
 			.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				// ダイアログの「Cancel」ボタンをタップした時の処理
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					// testr is the count read before the dialog opened, not a fresh read.
-					if (testr >= 4) {
+					// launchCount is the count read before the dialog opened, not a fresh read.
+					if (launchCount >= 4) {
 						SharedPreferences.Editor editor = prefs.edit();
 						editor.putBoolean("voted", true);
 						editor.commit(); 
 						} else 
 						{ 
 								SharedPreferences.Editor editor = prefs.edit();
-								editor.putInt("voter", testr + 1);
+								editor.putInt("voter", launchCount + 1);
 								editor.commit();
 						}	
 						dialog.dismiss();}});
 						builder.create().show();
 						}else {
 								SharedPreferences.Editor editor = prefs.edit();
-								editor.putInt("voter", testr + 1);
+								editor.putInt("voter", launchCount + 1);
 								editor.commit();
 							}	
 						}
